@@ -16,10 +16,10 @@ import android.util.Log;
 import c.a.a.a.c_2;
 
 import com.brivanix.antivitus.antivitusapplication.R;
-import com.brivanix.antivitus.antivitusapplication.analytics.AnalyticsTracker;
-import com.brivanix.antivitus.antivitusapplication.analytics.AppInitializer;
-import com.brivanix.antivitus.antivitusapplication.analytics.EventTracker;
-import com.brivanix.antivitus.antivitusapplication.app.lock.core.AppLockManager;
+import com.brivanix.antivitus.antivitusapplication.util.AnalyticsTracker;
+import com.brivanix.antivitus.antivitusapplication.util.AppInitializer;
+import com.brivanix.antivitus.antivitusapplication.util.EventTracker;
+import com.brivanix.antivitus.antivitusapplication.app.lock.util.AppLockManager;
 import com.brivanix.antivitus.antivitusapplication.app.lock.core.LockLauncher;
 import com.brivanix.antivitus.antivitusapplication.base.LockActivity;
 import com.brivanix.antivitus.antivitusapplication.batterysaver.data.BatteryConstants;
@@ -28,6 +28,7 @@ import com.brivanix.antivitus.antivitusapplication.batterysaver.data.DeviceManuf
 import com.brivanix.antivitus.antivitusapplication.batterysaver.data.DeviceModel;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.i;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -75,8 +76,8 @@ public class AntiVirusApplication extends MultiDexApplication {
 		c_2.a(this, new Crashlytics());
 		i.a(getApplicationContext());
 		com.facebook.a.a_2.a(this);
-		AnalyticsTracker.a(this).b("open", "InApp");
-		EventTracker.a(this).b("应用","启动");
+		AnalyticsTracker.getInstance(this).sendEvent("open", "InApp");
+		EventTracker.getInstance(this).sendEvent("应用","启动");
 		Runtime.getRuntime().gc();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		prefsEditor = prefs.edit();
@@ -115,7 +116,7 @@ public class AntiVirusApplication extends MultiDexApplication {
 				activityCount++;
                 // Consumes the pending lock only on a LockActivity. Other activities leave it
                 // pending for the next one.
-                if(lockPending && AppLockManager.a(activity).i() && activity instanceof LockActivity) {
+                if(lockPending && AppLockManager.getInstance(activity).isLockSetUp() && activity instanceof LockActivity) {
                     LockLauncher.a(activity, getPackageName(), activity.getClass().getName());
                     lockPending = false;
                 }
@@ -160,16 +161,16 @@ public class AntiVirusApplication extends MultiDexApplication {
 
 		com.bestgo.adsplugin.ads.a_2.d = R.xml.app_tracker;
 		com.bestgo.adsplugin.ads.a_2.e = true;
-		com.bestgo.adsplugin.ads.a_2.i = EventTracker.a(this);
+		com.bestgo.adsplugin.ads.a_2.i = EventTracker.getInstance(this);
 		com.bestgo.adsplugin.ads.a_2.a(getApplicationContext()).a();
 
-		AppInitializer.a(getApplicationContext());
+		AppInitializer.init(getApplicationContext());
 
 		// Secondary processes also run onCreate, so this step is limited to the main process. An
 		// IllegalStateException here is ignored so startup still completes.
 		if (isMainProcess()) {
 			try {
-				com.google.firebase.messaging.a_2.a().a("antivirus3");
+				FirebaseMessaging.getInstance().subscribeToTopic("antivirus3");
 			} catch (IllegalStateException e) {
 
 			}

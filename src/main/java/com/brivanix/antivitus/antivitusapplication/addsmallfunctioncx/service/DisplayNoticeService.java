@@ -95,8 +95,8 @@ public class DisplayNoticeService extends Service {
 
 
     public void buildProgressBitmap() {
-        availableSpace = AppInfoHelper.getAvailableSize(this);
-        totalSpace = AppInfoHelper.getTotalSize(this);
+        availableSpace = availableBytes();
+        totalSpace = totalBytes();
         usedSpace = totalSpace - availableSpace;
 
 
@@ -135,7 +135,7 @@ public class DisplayNoticeService extends Service {
         updateBadge();
         checkUpdatePopup();
         long l = System.currentTimeMillis() - InstallInfo.getInstallTime(getApplicationContext());
-        return new Long(l).intValue() / 1000;
+        return (int) (l / 1000);
     }
 
     private void updateBadge() {

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.brivanix.antivitus.antivitusapplication.R;
 import com.brivanix.antivitus.antivitusapplication.activity.WelcomeActivity;
 import com.brivanix.antivitus.antivitusapplication.addsmallfunctioncx.helper.NoticeHelper;
-import com.brivanix.antivitus.antivitusapplication.util.EventLogger;
+import com.brivanix.antivitus.antivitusapplication.util.AnalyticsTracker;
 import com.brivanix.antivitus.antivitusapplication.util.EventTracker;
 import com.brivanix.antivitus.antivitusapplication.common.AntiVirusApplication;
 import com.brivanix.antivitus.antivitusapplication.photo.lock.GalleryService;
@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("MyFirebaseMessagingServ", "onMessageReceived: 接收到data");
             EventTracker.getInstance(this).sendEvent("FCM通知", "接收到data");
             if (!NoticeHelper.isServiceRunning(this, GalleryService.class.getName())) {
-                EventLogger.getInstance(this).sendEvent("FCM唤醒", "FCMdata唤醒");
+                AnalyticsTracker.getInstance(this).sendEvent("FCM唤醒", "FCMdata唤醒");
                 EventTracker.getInstance(this).sendEvent("FCM唤醒", "FCMdata唤醒");
                 startService(new Intent(this, GalleryService.class));
 
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("MyFirebaseMessagingServ", "onMessageReceived: 接收到data");
             EventTracker.getInstance(this).sendEvent("FCM通知", "接收到消息");
             if (!NoticeHelper.isServiceRunning(this, GalleryService.class.getName())) {
-                EventLogger.getInstance(this).sendEvent("FCM唤醒", "FCM唤醒");
+                AnalyticsTracker.getInstance(this).sendEvent("FCM唤醒", "FCM唤醒");
                 EventTracker.getInstance(this).sendEvent("FCM唤醒", "FCM唤醒");
                 startService(new Intent(this, GalleryService.class));
             }

@@ -1,0 +1,9 @@
+package com.brivanix.antivitus.antivitusapplication.addsmallfunctioncx.activity;
+
+import com.brivanix.antivitus.antivitusapplication.base.UnLockActivity;
+
+/**
+ * Settings screen.
+ */
+public class MySettingActivity extends UnLockActivity {
+}
