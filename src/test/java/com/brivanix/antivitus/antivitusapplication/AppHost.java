@@ -23,7 +23,13 @@ public final class AppHost {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(launcher, launch).setup();
+        ActivityController<? extends Activity> first = Robolectric.buildActivity(launcher, launch).create();
+        if (first.get().isFinishing()) {
+            // Finished in onCreate: Android destroys it without starting it.
+            first.destroy();
+        } else {
+            first.start().resume();
+        }
         return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 }

@@ -88,7 +88,7 @@ public class MainActivityTest {
 
     @Test
     public void launcherHandsOnToHomeScreen() {
-        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).create();
         assertTrue(welcome.get().isFinishing());
         Intent home = next(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
