@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -272,10 +270,6 @@ public class MainActivityTest {
         MainActivity home = start();
         View banner = ((RelativeLayout) home.findViewById(R.id.ad_view_rl)).getChildAt(0);
         assertEquals(com.bestgo.adsplugin.ads.a_2.a(app).q(), banner);
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsTracker")) {
-            logged |= item.msg.equals("广告 / 广告没有准备好 / 新首页");
-        }
-        assertTrue(logged);
+        assertTrue(AppHost.logged("AnalyticsTracker", "广告 / 广告没有准备好 / 新首页"));
     }
 }

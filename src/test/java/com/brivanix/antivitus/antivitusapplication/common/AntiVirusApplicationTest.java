@@ -61,28 +61,19 @@ public class AntiVirusApplicationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean logged(String tag, String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(msg)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void startUpTracksOpensGalleryAndSubscribesInMainProcessOnly() {
-        assertTrue(logged("AnalyticsTracker", "open / InApp"));
-        assertTrue(logged("EventTracker", "应用 / 启动"));
+        assertTrue(AppHost.logged("AnalyticsTracker", "open / InApp"));
+        assertTrue(AppHost.logged("EventTracker", "应用 / 启动"));
         assertEquals(GalleryService.class.getName(), host.getNextStartedService().getComponent().getClassName());
-        assertTrue(logged("FirebaseMessaging", "subscribed to antivirus3"));
+        assertTrue(AppHost.logged("FirebaseMessaging", "subscribed to antivirus3"));
 
         ShadowLog.clear();
         ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName() + ":remote", Process.myPid(), null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(other));
         app.onCreate();
-        assertFalse(logged("FirebaseMessaging", "subscribed to antivirus3"));
+        assertFalse(AppHost.logged("FirebaseMessaging", "subscribed to antivirus3"));
     }
 
     @Test

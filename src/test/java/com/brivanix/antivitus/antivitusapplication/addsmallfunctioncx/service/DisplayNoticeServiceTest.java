@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import com.brivanix.antivitus.antivitusapplication.AppHost;
 import com.brivanix.antivitus.antivitusapplication.MainActivity;
 import com.brivanix.antivitus.antivitusapplication.addsmallfunctioncx.helper.NoticeHelper;
 import com.brivanix.antivitus.antivitusapplication.antivirus.activity.MD5Activity;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
@@ -118,11 +118,7 @@ public class DisplayNoticeServiceTest {
         Intent open = host.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, open).setup();
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsTracker")) {
-            logged |= item.msg.equals("常驻通知栏 / 点击左侧logo");
-        }
-        assertTrue(logged);
+        assertTrue(AppHost.logged("AnalyticsTracker", "常驻通知栏 / 点击左侧logo"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brivanix.antivitus.antivitusapplication.AppHost;
 import com.brivanix.antivitus.antivitusapplication.R;
 import com.brivanix.antivitus.antivitusapplication.activity.WelcomeActivity;
 import com.brivanix.antivitus.antivitusapplication.photo.lock.GalleryService;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -45,15 +45,6 @@ public class PushServicesTest {
         host.clearStartedServices();
     }
 
-    private static boolean logged(String tag, String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(msg)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private Notification pushNotice() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
@@ -61,12 +52,12 @@ public class PushServicesTest {
     @Test
     public void idServiceSubscribesTopicsAndReportsRefreshedToken() {
         MyFirebaseInstanceIDService ids = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
-        assertTrue(logged("FirebaseMessaging", "subscribed to wake"));
-        assertTrue(logged("FirebaseMessaging", "subscribed to antivirus3"));
+        assertTrue(AppHost.logged("FirebaseMessaging", "subscribed to wake"));
+        assertTrue(AppHost.logged("FirebaseMessaging", "subscribed to antivirus3"));
         ids.onTokenRefresh();
         String token = FirebaseInstanceId.getInstance().getToken();
         assertNotNull(token);
-        assertTrue(logged("EventTracker", "user_id / " + token));
+        assertTrue(AppHost.logged("EventTracker", "user_id / " + token));
     }
 
     @Test
@@ -92,6 +83,6 @@ public class PushServicesTest {
         assertEquals("Scan your phone now", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(WelcomeActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(logged("EventTracker", "user_id / " + FirebaseInstanceId.getInstance().getToken()));
+        assertTrue(AppHost.logged("EventTracker", "user_id / " + FirebaseInstanceId.getInstance().getToken()));
     }
 }
