@@ -2,6 +2,7 @@ package com.brivanix.antivitus.antivitusapplication;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public final class AppHost {
             first.start().resume();
         }
         return Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Stores the lock password as the lock wizard (outside this code) would; null removes it. */
+    public static void setLockPassword(String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit()
+                .putString("lock_password", password).commit();
     }
 
     /** Whether the app wrote msg to the Android log under tag. */

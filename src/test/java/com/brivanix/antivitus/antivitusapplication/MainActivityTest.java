@@ -66,10 +66,6 @@ public class MainActivityTest {
         return home;
     }
 
-    private void setLockUp() {
-        app.getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit().putString("lock_password", "1234").commit();
-    }
-
     private Intent next(Class<?> expected) {
         Intent intent = host.getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -164,7 +160,7 @@ public class MainActivityTest {
         home.mRlAppLock.performClick();
         assertEquals("applock", next(StartUpWizardActivity.class).getStringExtra("from"));
 
-        setLockUp();
+        AppHost.setLockPassword("1234");
         home.mRlAppLock.performClick();
         next(AppListActivity.class);
     }
@@ -182,7 +178,7 @@ public class MainActivityTest {
         assertEquals("imagelock", wizard.getStringExtra("from"));
         assertEquals(12, wizard.getIntExtra("ma_suwa", 0));
 
-        setLockUp();
+        AppHost.setLockPassword("1234");
         home.mRlPrivateImage.performClick();
         next(PhotoVaultActivity.class);
     }

@@ -109,13 +109,9 @@ public class AntiVirusApplicationTest {
         assertEquals(2, app.getScreenSizeCategory(app));
     }
 
-    private void setLockPassword(String password) {
-        app.getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit().putString("lock_password", password).commit();
-    }
-
     @Test
     public void lockActivityIsLockedAfterBackgroundWhenLockSetUp() throws Exception {
-        setLockPassword("1234");
+        AppHost.setLockPassword("1234");
         ActivityController<MainActivity> home = AppHost.startFromLauncher();
         host.clearNextStartedActivities();
         ActivityController<AppListActivity> list = Robolectric.buildActivity(AppListActivity.class).setup();
@@ -125,11 +121,11 @@ public class AntiVirusApplicationTest {
         home.pause().stop();
         home.start();
         assertNull(host.getNextStartedActivity());
-        setLockPassword(null);
+        AppHost.setLockPassword(null);
         Robolectric.buildActivity(AppListActivity.class).setup();
         assertNull(host.getNextStartedActivity());
 
-        setLockPassword("1234");
+        AppHost.setLockPassword("1234");
         Robolectric.buildActivity(AppListActivity.class).setup();
         Intent lock = host.getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
