@@ -113,7 +113,7 @@ public class MainActivity extends UnLockActivity implements ActionMenuView.OnMen
         from.finish();
     }
 
-    private boolean exitPending;
+    private volatile boolean exitPending;
     private final int requestCode = 110;
 
     private Handler handler = new Handler() {
@@ -295,6 +295,7 @@ public class MainActivity extends UnLockActivity implements ActionMenuView.OnMen
 
     private void showExitRecommendDialog() {
         final Dialog dialog = new Dialog(this);
+        exitDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog);
@@ -334,11 +335,12 @@ public class MainActivity extends UnLockActivity implements ActionMenuView.OnMen
             exitPending = true;
             ExitEventTracker.log("主界面退出广告", 0);
             ToastHelper.show(getResources().getString(R.string.click_again_to_exit));
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 5000);

@@ -135,9 +135,9 @@ public class AntiVirusApplication extends MultiDexApplication {
             @Override
             public void onActivityStopped(Activity activity) {
 				activityCount --;
-				// Going from one started activity to zero is treated as leaving the app. Rotation
-				// restarts the activity, so the count can briefly reach zero then as well.
-				if (activityCount == 0){
+				// Going from one started activity to zero is treated as leaving the app, unless the
+				// activity is only being recreated, as on rotation.
+				if (activityCount == 0 && !activity.isChangingConfigurations()){
 					isInForeground = false;
 					lockPending = true;
 				}

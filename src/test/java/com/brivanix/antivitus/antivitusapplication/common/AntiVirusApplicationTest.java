@@ -116,9 +116,14 @@ public class AntiVirusApplicationTest {
         host.clearNextStartedActivities();
         ActivityController<AppListActivity> list = Robolectric.buildActivity(AppListActivity.class).setup();
         assertNull(host.getNextStartedActivity());
+        home.pause().stop();
+        // Rotation stops the old instance before the new one starts; that is no trip to the background.
+        Configuration land = new Configuration(app.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        list.configurationChange(land);
+        assertNull(host.getNextStartedActivity());
 
         list.pause().stop();
-        home.pause().stop();
         home.start();
         assertNull(host.getNextStartedActivity());
         AppHost.setLockPassword(null);

@@ -46,9 +46,9 @@ public class DisplayNoticeService extends Service {
     public class BatteryLevelReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // -1 when the broadcast has no level extra. The field stays 0 until the first
-            // broadcast arrives.
-            batteryLevel = intent.getIntExtra("level", -1);
+            // BATTERY_LOW and BATTERY_OKAY carry no level extra, so they keep the last level. The
+            // field stays 0 until the first broadcast arrives.
+            batteryLevel = intent.getIntExtra("level", batteryLevel);
             // The service is already running, so this only delivers another onStartCommand, which
             // redraws the notice.
             context.startService(new Intent(context, DisplayNoticeService.class));
