@@ -8,7 +8,11 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +43,21 @@ public final class AppHost {
     public static void setLockPassword(String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_lock", Context.MODE_PRIVATE).edit()
                 .putString("lock_password", password).commit();
+    }
+
+    /**
+     * The classes of the services started since the last call. Intents that name no class are left
+     * out: the Facebook SDK binds Google's advertising-id service by action, on its own threads.
+     */
+    public static List<String> startedServices() {
+        ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = host.getNextStartedService()) != null; ) {
+            if (i.getComponent() != null) {
+                names.add(i.getComponent().getClassName());
+            }
+        }
+        return names;
     }
 
     /** Whether the app wrote msg to the Android log under tag. */

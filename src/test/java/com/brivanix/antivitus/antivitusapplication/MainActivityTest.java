@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,14 +70,6 @@ public class MainActivityTest {
         return intent;
     }
 
-    private List<String> startedServices() {
-        List<String> names = new ArrayList<>();
-        for (Intent i; (i = host.getNextStartedService()) != null; ) {
-            names.add(i.getComponent().getClassName());
-        }
-        return names;
-    }
-
     @Test
     public void launcherHandsOnToHomeScreen() {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).create();
@@ -99,7 +89,7 @@ public class MainActivityTest {
         assertTrue(PrefsHelper.getBoolean("first_open"));
         long installed = PrefsHelper.getLong("firstInstallTime", 0);
         assertTrue(System.currentTimeMillis() - installed < 60000);
-        assertTrue(startedServices().contains(DisplayNoticeService.class.getName()));
+        assertTrue(AppHost.startedServices().contains(DisplayNoticeService.class.getName()));
 
         PrefsHelper.put("first_open", false);
         ShadowSettings.setCanDrawOverlays(false);
@@ -107,7 +97,7 @@ public class MainActivityTest {
         start();
         assertFalse(PrefsHelper.getBoolean("first_open"));
         assertTrue(PrefsHelper.getBoolean("isHomeScreenLock"));
-        assertFalse(startedServices().contains(DisplayNoticeService.class.getName()));
+        assertFalse(AppHost.startedServices().contains(DisplayNoticeService.class.getName()));
     }
 
     @Test
@@ -192,9 +182,9 @@ public class MainActivityTest {
     @Test
     public void recommendIconStartsDownload() throws Exception {
         MainActivity home = start();
-        startedServices();
+        AppHost.startedServices();
         home.mIvRecommend.performClick();
-        assertEquals(AsyncDownloadService.class.getName(), startedServices().get(0));
+        assertEquals(AsyncDownloadService.class.getName(), AppHost.startedServices().get(0));
     }
 
     @Test

@@ -27,7 +27,8 @@ import com.brivanix.antivitus.antivitusapplication.batterysaver.data.BatteryProf
 import com.brivanix.antivitus.antivitusapplication.batterysaver.data.DeviceManufacturer;
 import com.brivanix.antivitus.antivitusapplication.batterysaver.data.DeviceModel;
 import com.crashlytics.android.Crashlytics;
-import com.facebook.i;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
@@ -74,8 +75,8 @@ public class AntiVirusApplication extends MultiDexApplication {
 	public void onCreate() {
 		super.onCreate();
 		c_2.a(this, new Crashlytics());
-		i.a(getApplicationContext());
-		com.facebook.a.a_2.a(this);
+		FacebookSdk.sdkInitialize(getApplicationContext());
+		AppEventsLogger.activateApp(this);
 		AnalyticsTracker.getInstance(this).sendEvent("open", "InApp");
 		EventTracker.getInstance(this).sendEvent("应用","启动");
 		Runtime.getRuntime().gc();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -108,7 +109,7 @@ public class DisplayNoticeServiceTest {
         host.clearStartedServices();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 77));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DisplayNoticeService.class.getName(), host.getNextStartedService().getComponent().getClassName());
+        assertEquals(Collections.singletonList(DisplayNoticeService.class.getName()), AppHost.startedServices());
         assertTrue(startCommand().extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Battery 77%"));
     }
 

@@ -64,20 +64,20 @@ public class PushServicesTest {
     public void dataMessageWakesGalleryOnlyWhenNotRunning() {
         RemoteMessage data = new RemoteMessage(Collections.singletonMap("wake", "1"), null);
         messaging.onMessageReceived(data);
-        assertEquals(GalleryService.class.getName(), host.getNextStartedService().getComponent().getClassName());
+        assertEquals(Collections.singletonList(GalleryService.class.getName()), AppHost.startedServices());
         assertNull(pushNotice());
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, GalleryService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         messaging.onMessageReceived(data);
-        assertNull(host.getNextStartedService());
+        assertTrue(AppHost.startedServices().isEmpty());
     }
 
     @Test
     public void notificationMessagePostsBodyThatOpensWelcome() {
         messaging.onMessageReceived(new RemoteMessage(null, "Scan your phone now"));
-        assertEquals(GalleryService.class.getName(), host.getNextStartedService().getComponent().getClassName());
+        assertEquals(Collections.singletonList(GalleryService.class.getName()), AppHost.startedServices());
         Notification notice = pushNotice();
         assertEquals(app.getString(R.string.activity_remote_antivirus_text), notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Scan your phone now", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
