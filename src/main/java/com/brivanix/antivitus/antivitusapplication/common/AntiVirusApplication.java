@@ -13,8 +13,6 @@ import android.preference.PreferenceManager;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
-import c.a.a.a.c_2;
-
 import com.brivanix.antivitus.antivitusapplication.R;
 import com.brivanix.antivitus.antivitusapplication.util.AnalyticsTracker;
 import com.brivanix.antivitus.antivitusapplication.util.AppInitializer;
@@ -31,6 +29,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class AntiVirusApplication extends MultiDexApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		c_2.a(this, new Crashlytics());
+		Fabric.with(this, new Crashlytics());
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
 		AnalyticsTracker.getInstance(this).sendEvent("open", "InApp");
