@@ -32,8 +32,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** The body. */
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 EventTracker.getInstance(this).sendEvent("FCM唤醒", "FCM唤醒");
                 startService(new Intent(this, GalleryService.class));
             }
-            showNotification(remoteMessage.getNotification().a());
+            showNotification(remoteMessage.getNotification().getBody());
         }
         //发送token打点
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
