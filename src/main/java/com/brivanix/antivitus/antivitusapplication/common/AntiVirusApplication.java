@@ -118,7 +118,7 @@ public class AntiVirusApplication extends MultiDexApplication {
                 // Consumes the pending lock only on a LockActivity. Other activities leave it
                 // pending for the next one.
                 if(lockPending && AppLockManager.getInstance(activity).isLockSetUp() && activity instanceof LockActivity) {
-                    LockLauncher.a(activity, getPackageName(), activity.getClass().getName());
+                    LockLauncher.launch(activity, getPackageName(), activity.getClass().getName());
                     lockPending = false;
                 }
             }

@@ -9,7 +9,7 @@ import com.brivanix.antivitus.antivitusapplication.app.lock.activity.LockScreenA
  * Opens the lock screen over the screen cls of package pkg.
  */
 public class LockLauncher {
-    public static void a(Context context, String pkg, String cls) {
+    public static void launch(Context context, String pkg, String cls) {
         context.startActivity(new Intent(context, LockScreenActivity.class)
                 .putExtra("pkg", pkg)
                 .putExtra("cls", cls));
