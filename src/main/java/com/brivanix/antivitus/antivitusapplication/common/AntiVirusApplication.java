@@ -319,22 +319,22 @@ public class AntiVirusApplication extends MultiDexApplication {
 			// logs them: batterymAH, standbytime, talktime, internet, music, video.
 			if (sizeCategory == 1) {
 
-				batteryProfile.c("1500");
+				batteryProfile.setBatterymAH("1500");
 
-				BatteryConstants.n = "700";
-				batteryProfile.d(BatteryConstants.n);
+				BatteryConstants.standbyTime = "700";
+				batteryProfile.setStandbytime(BatteryConstants.standbyTime);
 
-				BatteryConstants.o = "8";
-				batteryProfile.e(BatteryConstants.o);
+				BatteryConstants.talkTime = "8";
+				batteryProfile.setTalktime(BatteryConstants.talkTime);
 
-				BatteryConstants.j = "10";
-				batteryProfile.f(BatteryConstants.j);
+				BatteryConstants.internetTime = "10";
+				batteryProfile.setInternet(BatteryConstants.internetTime);
 
-				BatteryConstants.k = "27";
-				batteryProfile.g(BatteryConstants.k);
+				BatteryConstants.musicTime = "27";
+				batteryProfile.setMusic(BatteryConstants.musicTime);
 
-				BatteryConstants.r = "16";
-				batteryProfile.h(BatteryConstants.r);
+				BatteryConstants.videoTime = "16";
+				batteryProfile.setVideo(BatteryConstants.videoTime);
 				
 				prefsEditor.putString("battery_details", new Gson().toJson(batteryProfile));
                 prefsEditor.commit();
@@ -342,44 +342,44 @@ public class AntiVirusApplication extends MultiDexApplication {
 
 			if (sizeCategory == 2) {
 
-				batteryProfile.c("1750");
+				batteryProfile.setBatterymAH("1750");
 
-				BatteryConstants.n = "607";
-				batteryProfile.d(BatteryConstants.n);
+				BatteryConstants.standbyTime = "607";
+				batteryProfile.setStandbytime(BatteryConstants.standbyTime);
 
-				BatteryConstants.o = "8";
-				batteryProfile.e(BatteryConstants.o);
+				BatteryConstants.talkTime = "8";
+				batteryProfile.setTalktime(BatteryConstants.talkTime);
 
-				BatteryConstants.j = "10";
-				batteryProfile.f(BatteryConstants.j);
+				BatteryConstants.internetTime = "10";
+				batteryProfile.setInternet(BatteryConstants.internetTime);
 
-				BatteryConstants.k = "35";
-				batteryProfile.g(BatteryConstants.k);
+				BatteryConstants.musicTime = "35";
+				batteryProfile.setMusic(BatteryConstants.musicTime);
 
-				BatteryConstants.r = "25";
-				batteryProfile.h(BatteryConstants.r);
+				BatteryConstants.videoTime = "25";
+				batteryProfile.setVideo(BatteryConstants.videoTime);
 				
 				prefsEditor.putString("battery_details", new Gson().toJson(batteryProfile));
                 prefsEditor.commit();
 			}
 
 			if (sizeCategory == 3) {
-				batteryProfile.c("4000");
+				batteryProfile.setBatterymAH("4000");
 
-				BatteryConstants.n = "216";
-				batteryProfile.d(BatteryConstants.n);
+				BatteryConstants.standbyTime = "216";
+				batteryProfile.setStandbytime(BatteryConstants.standbyTime);
 
-				BatteryConstants.o = "28";
-				batteryProfile.e(BatteryConstants.o);
+				BatteryConstants.talkTime = "28";
+				batteryProfile.setTalktime(BatteryConstants.talkTime);
 
-				BatteryConstants.j = "20";
-				batteryProfile.f(BatteryConstants.j);
+				BatteryConstants.internetTime = "20";
+				batteryProfile.setInternet(BatteryConstants.internetTime);
 
-				BatteryConstants.k = "45";
-				batteryProfile.g(BatteryConstants.k);
+				BatteryConstants.musicTime = "45";
+				batteryProfile.setMusic(BatteryConstants.musicTime);
 
-				BatteryConstants.r = "35";
-				batteryProfile.h(BatteryConstants.r);
+				BatteryConstants.videoTime = "35";
+				batteryProfile.setVideo(BatteryConstants.videoTime);
 				
 				prefsEditor.putString("battery_details", new Gson().toJson(batteryProfile));
                 prefsEditor.commit();
@@ -387,22 +387,22 @@ public class AntiVirusApplication extends MultiDexApplication {
 
 			if (sizeCategory == 4) {
 
-				batteryProfile.c("6000");
+				batteryProfile.setBatterymAH("6000");
 
-				BatteryConstants.n = "1230";
-				batteryProfile.d(BatteryConstants.n);
+				BatteryConstants.standbyTime = "1230";
+				batteryProfile.setStandbytime(BatteryConstants.standbyTime);
 
-				BatteryConstants.o = "28";
-				batteryProfile.e(BatteryConstants.o);
+				BatteryConstants.talkTime = "28";
+				batteryProfile.setTalktime(BatteryConstants.talkTime);
 
-				BatteryConstants.j = "80";
-				batteryProfile.f(BatteryConstants.j);
+				BatteryConstants.internetTime = "80";
+				batteryProfile.setInternet(BatteryConstants.internetTime);
 
-				BatteryConstants.k = "110";
-				batteryProfile.g(BatteryConstants.k);
+				BatteryConstants.musicTime = "110";
+				batteryProfile.setMusic(BatteryConstants.musicTime);
 
-				BatteryConstants.r = "90";
-				batteryProfile.h(BatteryConstants.r);
+				BatteryConstants.videoTime = "90";
+				batteryProfile.setVideo(BatteryConstants.videoTime);
 				
 				prefsEditor.putString("battery_details", new Gson().toJson(batteryProfile));
                 prefsEditor.commit();
@@ -431,7 +431,7 @@ public class AntiVirusApplication extends MultiDexApplication {
 				// spelled.
 				String manufacturerCompName = manufacturerElement.getAttribute("comapny");
 				DeviceManufacturer devMan = new DeviceManufacturer();
-				devMan.a(manufacturerCompName);
+				devMan.setName(manufacturerCompName);
 
 				ArrayList<DeviceModel> deviceModelList = new ArrayList<DeviceModel>();
 
@@ -440,7 +440,7 @@ public class AntiVirusApplication extends MultiDexApplication {
 					Element mobiles = (Element) deviceModelNodeList.item(j);
 					String modelName = mobiles.getAttribute("make");
 					DeviceModel devMod = new DeviceModel();
-					devMod.a(modelName);
+					devMod.setName(modelName);
 					NodeList name = mobiles.getElementsByTagName("data");
 					String[] data = new String[name.getLength()];
 					for (int k = 0; k < name.getLength(); k++) {
@@ -450,55 +450,55 @@ public class AntiVirusApplication extends MultiDexApplication {
 						data[k] = element.getFirstChild().getNodeValue();
 
 					}
-					devMod.a(data);
+					devMod.setData(data);
 					deviceModelList.add(devMod);
 				}
-				devMan.a(deviceModelList);
-				BatteryConstants.s.add(devMan);
+				devMan.setModels(deviceModelList);
+				BatteryConstants.manufacturers.add(devMan);
 			}
 
 			String device_man = Build.MANUFACTURER;
 			String device_mod = Build.MODEL;
 			// Manufacturer and model are compared case-insensitively against Build values. On a
 			// match, the XML figures overwrite the size defaults.
-			for (int index = 0; index < BatteryConstants.s.size(); index++) {
-				String str_man = BatteryConstants.s.get(index).a();
+			for (int index = 0; index < BatteryConstants.manufacturers.size(); index++) {
+				String str_man = BatteryConstants.manufacturers.get(index).getName();
 				if (device_man.equalsIgnoreCase(str_man)) {
-					for (int j = 0; j < BatteryConstants.s.get(index).b().size(); j++) {
-						String mod = ((DeviceModel) BatteryConstants.s.get(index).b().get(j)).a();
+					for (int j = 0; j < BatteryConstants.manufacturers.get(index).getModels().size(); j++) {
+						String mod = BatteryConstants.manufacturers.get(index).getModels().get(j).getName();
 						if (mod.equalsIgnoreCase(device_mod)) {
-							batteryProfile.a(str_man);
-							batteryProfile.b(mod);
+							batteryProfile.setManufacturer(str_man);
+							batteryProfile.setModel(mod);
 
 							// A model's data array is read by position and needs at least 7
 							// entries. Index 4 is never read: 0 batterymAH, 1 standbytime, 2
 							// talktime, 3 internet, 5 music, 6 video.
-							BatteryConstants.h = ((DeviceModel) BatteryConstants.s.get(index).b().get(j)).b();
-							Log.e("display_data", ""+BatteryConstants.h.length);
+							BatteryConstants.deviceData = BatteryConstants.manufacturers.get(index).getModels().get(j).getData();
+							Log.e("display_data", ""+BatteryConstants.deviceData.length);
 
-							BatteryConstants.e = BatteryConstants.h[0];
-							batteryProfile.c(BatteryConstants.e);
-							Log.e("batterymAH", ""+BatteryConstants.e);
+							BatteryConstants.batteryMah = BatteryConstants.deviceData[0];
+							batteryProfile.setBatterymAH(BatteryConstants.batteryMah);
+							Log.e("batterymAH", ""+BatteryConstants.batteryMah);
 
-							BatteryConstants.n = BatteryConstants.h[1];
-							batteryProfile.d(BatteryConstants.n);
-							Log.e("standbytime", ""+BatteryConstants.n);
+							BatteryConstants.standbyTime = BatteryConstants.deviceData[1];
+							batteryProfile.setStandbytime(BatteryConstants.standbyTime);
+							Log.e("standbytime", ""+BatteryConstants.standbyTime);
 
-							BatteryConstants.o = BatteryConstants.h[2];
-							batteryProfile.e(BatteryConstants.o);
-							Log.e("talktime", ""+BatteryConstants.o);
+							BatteryConstants.talkTime = BatteryConstants.deviceData[2];
+							batteryProfile.setTalktime(BatteryConstants.talkTime);
+							Log.e("talktime", ""+BatteryConstants.talkTime);
 
-							BatteryConstants.j = BatteryConstants.h[3];
-							batteryProfile.f(BatteryConstants.j);
-							Log.e("internet", ""+BatteryConstants.j);
+							BatteryConstants.internetTime = BatteryConstants.deviceData[3];
+							batteryProfile.setInternet(BatteryConstants.internetTime);
+							Log.e("internet", ""+BatteryConstants.internetTime);
 
-							BatteryConstants.k = BatteryConstants.h[5];
-							batteryProfile.g(BatteryConstants.k);
-							Log.e("music", ""+BatteryConstants.k);
+							BatteryConstants.musicTime = BatteryConstants.deviceData[5];
+							batteryProfile.setMusic(BatteryConstants.musicTime);
+							Log.e("music", ""+BatteryConstants.musicTime);
 
-							BatteryConstants.r = BatteryConstants.h[6];
-							batteryProfile.h(BatteryConstants.r);
-							Log.e("video", ""+BatteryConstants.r);
+							BatteryConstants.videoTime = BatteryConstants.deviceData[6];
+							batteryProfile.setVideo(BatteryConstants.videoTime);
+							Log.e("video", ""+BatteryConstants.videoTime);
 							
 							prefsEditor.putString("battery_details", new Gson().toJson(batteryProfile));
                             prefsEditor.commit();

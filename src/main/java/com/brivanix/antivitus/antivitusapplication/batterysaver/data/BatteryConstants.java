@@ -8,20 +8,20 @@ import java.util.List;
  */
 public class BatteryConstants {
     /** Battery capacity in mAh of the matched device. */
-    public static String e;
+    public static String batteryMah;
     /** The matched device's data, in android_devices.xml order. */
-    public static String[] h;
+    public static String[] deviceData;
     public static int i;
     /** Internet use. */
-    public static String j;
+    public static String internetTime;
     /** Music playback. */
-    public static String k;
+    public static String musicTime;
     /** Standby. */
-    public static String n;
+    public static String standbyTime;
     /** Talk time. */
-    public static String o;
+    public static String talkTime;
     /** Video playback. */
-    public static String r;
+    public static String videoTime;
     /** The devices read from android_devices.xml. */
-    public static List<DeviceManufacturer> s = new ArrayList<>();
+    public static List<DeviceManufacturer> manufacturers = new ArrayList<>();
 }

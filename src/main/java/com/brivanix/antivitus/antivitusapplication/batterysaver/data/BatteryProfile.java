@@ -14,35 +14,35 @@ public class BatteryProfile {
     private String music;
     private String video;
 
-    public void a(String manufacturer) {
+    public void setManufacturer(String manufacturer) {
         this.manufacturer = manufacturer;
     }
 
-    public void b(String model) {
+    public void setModel(String model) {
         this.model = model;
     }
 
-    public void c(String batterymAH) {
+    public void setBatterymAH(String batterymAH) {
         this.batterymAH = batterymAH;
     }
 
-    public void d(String standbytime) {
+    public void setStandbytime(String standbytime) {
         this.standbytime = standbytime;
     }
 
-    public void e(String talktime) {
+    public void setTalktime(String talktime) {
         this.talktime = talktime;
     }
 
-    public void f(String internet) {
+    public void setInternet(String internet) {
         this.internet = internet;
     }
 
-    public void g(String music) {
+    public void setMusic(String music) {
         this.music = music;
     }
 
-    public void h(String video) {
+    public void setVideo(String video) {
         this.video = video;
     }
 }

@@ -9,19 +9,19 @@ public class DeviceManufacturer {
     private String name;
     private List<DeviceModel> models;
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public void a(List<DeviceModel> models) {
+    public void setModels(List<DeviceModel> models) {
         this.models = models;
     }
 
-    public List<DeviceModel> b() {
+    public List<DeviceModel> getModels() {
         return models;
     }
 }

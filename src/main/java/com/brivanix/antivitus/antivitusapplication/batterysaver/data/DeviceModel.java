@@ -7,19 +7,19 @@ public class DeviceModel {
     private String name;
     private String[] data;
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public void a(String[] data) {
+    public void setData(String[] data) {
         this.data = data;
     }
 
-    public String[] b() {
+    public String[] getData() {
         return data;
     }
 }
