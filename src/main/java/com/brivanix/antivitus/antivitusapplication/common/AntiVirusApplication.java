@@ -208,7 +208,7 @@ public class AntiVirusApplication extends MultiDexApplication {
 	 * Writes the static field, so the value is shared by all callers, not kept per instance.
 	 */
 	public void setLockPending(boolean lockPending){
-		this.lockPending = lockPending;
+		AntiVirusApplication.lockPending = lockPending;
 	}
 
 	/**
@@ -220,13 +220,13 @@ public class AntiVirusApplication extends MultiDexApplication {
 	public int getScreenSizeCategory(Context context) {
 		// Masks screenLayout down to the platform size bucket: 1 small, 2 normal, 3 large, 4
 		// xlarge.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		Log.e("xlarge", ""+xlarge);
-		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		Log.e("large", ""+large);
-		boolean normal = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2);
+		boolean normal = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL);
 		Log.e("nrml", ""+normal);
-		boolean small = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1);
+		boolean small = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL);
 		Log.e("small", ""+small);
 		// An undefined size (0) is reported as 2, so callers always get a value from 1 to 4.
 		if (xlarge) {
