@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.StatFs;
 import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
 
 import com.brivanix.antivitus.antivitusapplication.addsmallfunctioncx.helper.NoticeHelper;
 import com.brivanix.antivitus.antivitusapplication.addsmallfunctioncx.helper.ModuleLauncher;
@@ -21,7 +22,6 @@ import com.brivanix.antivitus.antivitusapplication.util.PrefsHelper;
 import com.brivanix.antivitus.antivitusapplication.common.AntiVirusApplication;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.Calendar;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -104,19 +104,19 @@ public class DisplayNoticeService extends Service {
         // total of zero throws ArithmeticException.
         int percent = (int) (usedSpace * 100L / totalSpace);
 
-        final CircleProgressView uc = new CircleProgressView(this);
+        final CircleProgressView progressView = new CircleProgressView(this);
 
         // At 70% used or more the filter matches, so getBitmap draws the progress arc in its first
         // colour.
         if (percent >= 70) {
-            uc.setFilter(new CircleProgressView.ProgressFilter() {
+            progressView.setFilter(new CircleProgressView.ProgressFilter() {
                 @Override
                 public boolean matches(boolean enabled) {
                     return true;
                 }
             });
         } else {
-            uc.setFilter(new CircleProgressView.ProgressFilter() {
+            progressView.setFilter(new CircleProgressView.ProgressFilter() {
                 @Override
                 public boolean matches(boolean enabled) {
                     return false;
@@ -124,8 +124,8 @@ public class DisplayNoticeService extends Service {
             });
         }
 
-        uc.setProgress(percent);
-        progressBitmap = uc.getBitmap();
+        progressView.setProgress(percent);
+        progressBitmap = progressView.getBitmap();
 
     }
 
@@ -134,17 +134,16 @@ public class DisplayNoticeService extends Service {
         // Arguments are evaluated left to right, so this runs before showStatusNotice.
         updateBadge();
         checkUpdatePopup();
-        long l = System.currentTimeMillis() - InstallInfo.getInstallTime(getApplicationContext());
-        return (int) (l / 1000);
+        long sinceInstall = System.currentTimeMillis() - InstallInfo.getInstallTime(getApplicationContext());
+        return (int) (sinceInstall / 1000);
     }
 
     private void updateBadge() {
         //刷新角标的逻辑  当角标的上次曝光时间大于24小时 刷新角标
         long current_time = System.currentTimeMillis();
         long last_time=PrefsHelper.getLong("show_shortcut_badger",0L);
-        // 24*60*60*1000 = 86,400,000 ms, which fits in an int. With no stored time the default of
-        // 0 makes the badge show.
-        if(current_time-last_time>24*60*60*1000) {
+        // With no stored time the default of 0 makes the badge show.
+        if(current_time-last_time>DateUtils.DAY_IN_MILLIS) {
             ShortcutBadger.applyCount(AntiVirusApplication.instance, 1);
         }else{
             ShortcutBadger.removeCount(AntiVirusApplication.instance);
@@ -182,8 +181,7 @@ public class DisplayNoticeService extends Service {
         long availableMb = availables / (1024 * 1024);
         long totals = totalBytes();
         long totalMb = totals / (1024 * 1024);
-        DecimalFormat df = new DecimalFormat("0.00%");
-        return (float) availableMb * 1 / totalMb * 1;
+        return (float) availableMb / totalMb;
     }
 
     public long availableMb() {
