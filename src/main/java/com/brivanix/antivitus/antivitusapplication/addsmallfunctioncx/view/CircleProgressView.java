@@ -137,7 +137,6 @@ public class CircleProgressView  extends View {
     }
 
     public int getMaxProgress() {
-        Canvas canvas = new Canvas();
         return maxProgress;
     }
 
@@ -161,19 +160,19 @@ public class CircleProgressView  extends View {
             postInvalidate();
     }
 
-    public String getmTxtHint1() {
+    public String getHint1() {
         return hint1;
     }
 
-    public void setmTxtHint1(String hint1) {
+    public void setHint1(String hint1) {
         this.hint1 = hint1;
     }
 
-    public String getmTxtHint2() {
+    public String getHint2() {
         return hint2;
     }
 
-    public void setmTxtHint2(String hint2) {
+    public void setHint2(String hint2) {
         this.hint2 = hint2;
     }
 
@@ -215,7 +214,7 @@ public class CircleProgressView  extends View {
             paint.setColor(Color.rgb(25, 160, 227));
         }
 
-        float current = (float)progress;
+        float current = progress;
         mCanvas.drawArc(arcBounds, -90, (current / maxProgress) * 360, false, paint);
 
         paint.setStrokeWidth(borderWidth);

@@ -34,8 +34,8 @@ public class CircleProgressViewTest {
     public void viewDrawsRingPercentageAndHints() {
         CircleProgressView view = new CircleProgressView(RuntimeEnvironment.getApplication(), null);
         view.setProgress(70);
-        view.setmTxtHint1("Used");
-        view.setmTxtHint2("Storage");
+        view.setHint1("Used");
+        view.setHint2("Storage");
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 300, 300);
@@ -60,7 +60,7 @@ public class CircleProgressViewTest {
             }
         });
         view.setProgress(40);
-        view.setmTxtHint1("Used");
+        view.setHint1("Used");
         Bitmap bitmap = view.getBitmap();
         assertEquals(300, bitmap.getWidth());
         assertEquals(300, bitmap.getHeight());
