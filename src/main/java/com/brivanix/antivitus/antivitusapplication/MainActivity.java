@@ -204,7 +204,7 @@ public class MainActivity extends UnLockActivity implements ActionMenuView.OnMen
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ad_view_rl);
+        RelativeLayout relativeLayout = findViewById(R.id.ad_view_rl);
         // Any exception from attaching the view is swallowed, so the screen still resumes without
         // it.
         try {
@@ -242,9 +242,9 @@ public class MainActivity extends UnLockActivity implements ActionMenuView.OnMen
             // Marks risk once the last scan is over a day old, e.g. 25 h = 90,000,000 ms >
             // 86,400,000 ms. Doing this in onStart refreshes the look on return from a scan.
             if (System.currentTimeMillis() - lastScanTime > DateUtils.DAY_IN_MILLIS) {
-                mIvStayBigRound.setBackgroundResource(com.brivanix.antivitus.antivitusapplication.R.mipmap.main_risk);
+                mIvStayBigRound.setBackgroundResource(R.mipmap.main_risk);
             } else {
-                mIvStayBigRound.setBackgroundResource(com.brivanix.antivitus.antivitusapplication.R.mipmap.main_safe);
+                mIvStayBigRound.setBackgroundResource(R.mipmap.main_safe);
             }
         }
 
