@@ -65,7 +65,7 @@ public class AntiVirusApplicationTest {
     public void startUpTracksOpensGalleryAndSubscribesInMainProcessOnly() {
         assertTrue(AppHost.logged("AnalyticsTracker", "open / InApp"));
         assertTrue(AppHost.logged("EventTracker", "应用 / 启动"));
-        assertTrue(AppHost.startedServices().contains(GalleryService.class.getName()));
+        assertEquals(Collections.singletonList(GalleryService.class.getName()), AppHost.startedServices());
         assertTrue(AppHost.logged("FirebaseMessaging", "subscribed to antivirus3"));
 
         ShadowLog.clear();
